@@ -1,0 +1,21 @@
+package com.jetbrains.educational.ml.hints.context
+
+import com.jetbrains.educational.ml.hints.processors.TaskProcessor
+
+internal data class ExplainCompilationErrorFixContext(
+  val language: String,
+  val userCode: String,
+  val errorDetails: String,
+) : TextHintContext {
+  companion object {
+    /**
+     * When the processor has no test failure context, errorDetails is an empty string rather than
+     * null.
+     */
+    internal fun create(taskProcessor: TaskProcessor, userCode: String): ExplainCompilationErrorFixContext = ExplainCompilationErrorFixContext(
+      language = taskProcessor.lowercaseLanguageDisplayName,
+      userCode = userCode,
+      errorDetails = taskProcessor.testFailureContext?.details ?: ""
+    )
+  }
+}
