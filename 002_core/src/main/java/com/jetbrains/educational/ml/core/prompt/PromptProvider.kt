@@ -27,8 +27,8 @@ abstract class PromptProvider(private val templateFolder: String = TEMPLATES_FOL
     /**
      * Renders into a StringWriter; template loading and processing errors propagate to the caller.
      */
-    protected fun PromptTemplate.process(context: Context = EmptyContext): String = StringWriter().run {
-        cfg.getTemplate(fileName).process(data(context), this)
+    protected fun process(template: PromptTemplate, context: Context = EmptyContext): String = StringWriter().run {
+        cfg.getTemplate(template.fileName).process(data(context), this)
         toString()
     }
 

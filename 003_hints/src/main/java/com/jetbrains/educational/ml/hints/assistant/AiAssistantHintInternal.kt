@@ -13,7 +13,7 @@ import com.jetbrains.educational.ml.hints.prompt.TextHintPrompt
  * @param textHintPrompt representation of prompt used to get the text hint
  * @param codeHintPrompt representation of prompt used to get the code hint
  */
-data class AiAssistantHintInternal private constructor(
+data class AiAssistantHintInternal internal constructor(
   val textHint: TextHint,
   val codeHint: CodeHint?,
   val textHintPrompt: TextHintPrompt,

@@ -7,6 +7,7 @@ import com.jetbrains.educational.ml.hints.generator.CodeHintGenerator
 import com.jetbrains.educational.ml.hints.generator.TextHintGenerator
 import com.jetbrains.educational.ml.hints.hint.CodeHint
 import com.jetbrains.educational.ml.hints.hint.TextHint
+import com.jetbrains.educational.ml.hints.hint.UserCode
 import com.jetbrains.educational.ml.hints.processors.TaskProcessor
 import com.jetbrains.educational.ml.hints.prompt.CodeHintPrompt
 import com.jetbrains.educational.ml.hints.prompt.HintsPromptGenerator
@@ -23,23 +24,23 @@ public abstract class BaseAssistant(
   /**
    * Returns the code provided by user to use in the pipeline.
    */
-  internal abstract fun getUserCode(code: String): String
+  internal abstract fun getUserCode(code: String): UserCode
 
   /**
    * Builds the context for querying the code hint.
    */
-  internal abstract fun getCodeHintContext(userCode: String): CodeHintContext
+  internal abstract fun getCodeHintContext(userCode: UserCode): CodeHintContext
 
   /**
    * codeHint is null when the first code hint query yielded nothing.
    */
-  internal abstract fun getTextHintContext(userCode: String, codeHint: CodeHint?): TextHintContext
+  internal abstract fun getTextHintContext(userCode: UserCode, codeHint: CodeHint?): TextHintContext
 
   /**
    * Called only when the first code hint attempt returned null. The retry context is built from
    * the text hint already obtained.
    */
-  internal abstract fun getRetryCodeHintContext(userCode: String, textHint: TextHint): CodeHintContext
+  internal abstract fun getRetryCodeHintContext(userCode: UserCode, textHint: TextHint): CodeHintContext
 
   /**
    * Exceptions from getUserCode or the pipeline end up in the returned Result instead of
@@ -56,7 +57,7 @@ public abstract class BaseAssistant(
    * Queries the code hint and finally, using this hint, queries the text hint.
    * If failed to obtain the code hint, queries it again using the text hint.
    */
-  private suspend fun getHintData(userCode: String): AiAssistantHint {
+  private suspend fun getHintData(userCode: UserCode): AiAssistantHint {
     val codeHintContext = this.getCodeHintContext(userCode)
     val codeHint = codeHintGenerator.getCodeHint(codeHintContext)
 
@@ -89,7 +90,7 @@ public abstract class BaseAssistant(
   /**
    * Same as [getHintData], but also returns the prompts used and leaves the code hint unprocessed.
    */
-  private suspend fun getHintDataInternal(userCode: String): AiAssistantHintInternal {
+  private suspend fun getHintDataInternal(userCode: UserCode): AiAssistantHintInternal {
     val codeHintContext = this.getCodeHintContext(userCode)
     // The prompt is built from the same context the generator receives. No prompt is recorded for
     // the retry query.

@@ -1,8 +1,9 @@
 package com.jetbrains.educational.ml.hints.context
 
+import com.jetbrains.educational.ml.hints.hint.UserCode
 import com.jetbrains.educational.ml.hints.processors.TaskProcessor
 
-internal data class ExplainCompilationErrorFixContext(
+data class ExplainCompilationErrorFixContext(
   val language: String,
   val userCode: String,
   val errorDetails: String,
@@ -12,10 +13,10 @@ internal data class ExplainCompilationErrorFixContext(
      * When the processor has no test failure context, errorDetails is an empty string rather than
      * null.
      */
-    internal fun create(taskProcessor: TaskProcessor, userCode: String): ExplainCompilationErrorFixContext = ExplainCompilationErrorFixContext(
-      language = taskProcessor.lowercaseLanguageDisplayName,
-      userCode = userCode,
-      errorDetails = taskProcessor.testFailureContext?.details ?: ""
+    internal fun create(taskProcessor: TaskProcessor, userCode: UserCode): ExplainCompilationErrorFixContext = ExplainCompilationErrorFixContext(
+      language = taskProcessor.getLowercaseLanguageDisplayName(),
+      userCode = userCode.code,
+      errorDetails = taskProcessor.getTestFailureContext()?.details ?: ""
     )
   }
 }

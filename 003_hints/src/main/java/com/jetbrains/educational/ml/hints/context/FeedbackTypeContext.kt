@@ -2,7 +2,7 @@ package com.jetbrains.educational.ml.hints.context
 
 import com.jetbrains.educational.ml.hints.processors.ValidationHintProcessor
 
-internal data class FeedbackTypeContext(
+data class FeedbackTypeContext(
   val feedbackTypeCriterion: String,
   val language: String,
   val textHint: String,
@@ -14,7 +14,7 @@ internal data class FeedbackTypeContext(
      * hint, code hint.
      */
     internal fun create(criterion: String, processor: ValidationHintProcessor) = processor.run {
-      FeedbackTypeContext(criterion, lowercaseLanguageDisplayName, textHint, codeHint)
+      FeedbackTypeContext(criterion, getLowercaseLanguageDisplayName(), getTextHint(), getCodeHint())
     }
   }
 }

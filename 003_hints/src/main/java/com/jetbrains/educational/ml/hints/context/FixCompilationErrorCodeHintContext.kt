@@ -1,11 +1,12 @@
 package com.jetbrains.educational.ml.hints.context
 
+import com.jetbrains.educational.ml.hints.hint.UserCode
 import com.jetbrains.educational.ml.hints.processors.TaskProcessor
 
 /**
  * userCode implements the CodeHintContext property.
  */
-internal data class FixCompilationErrorCodeHintContext(
+data class FixCompilationErrorCodeHintContext(
   val language: String,
   override val userCode: String,
   val errorDetails: String,
@@ -14,10 +15,10 @@ internal data class FixCompilationErrorCodeHintContext(
     /**
      * errorDetails is an empty string, not null, when no test failure context exists.
      */
-    internal fun create(taskProcessor: TaskProcessor, userCode: String): FixCompilationErrorCodeHintContext = FixCompilationErrorCodeHintContext(
-      language = taskProcessor.lowercaseLanguageDisplayName,
-      userCode = userCode,
-      errorDetails = taskProcessor.testFailureContext?.details ?: ""
+    internal fun create(taskProcessor: TaskProcessor, userCode: UserCode): FixCompilationErrorCodeHintContext = FixCompilationErrorCodeHintContext(
+      language = taskProcessor.getLowercaseLanguageDisplayName(),
+      userCode = userCode.code,
+      errorDetails = taskProcessor.getTestFailureContext()?.details ?: ""
     )
   }
 }

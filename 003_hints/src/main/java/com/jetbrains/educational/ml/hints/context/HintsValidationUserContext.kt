@@ -2,7 +2,7 @@ package com.jetbrains.educational.ml.hints.context
 
 import com.jetbrains.educational.ml.hints.processors.ValidationHintProcessor
 
-internal data class HintsValidationUserContext(
+data class HintsValidationUserContext(
   val language: String,
   val taskDescription: String,
   val userCode: String,
@@ -15,7 +15,7 @@ internal data class HintsValidationUserContext(
      * still compile.
      */
     internal fun create(processor: ValidationHintProcessor) = processor.run {
-      HintsValidationUserContext(lowercaseLanguageDisplayName, taskDescription, userCode, textHint, codeHint)
+      HintsValidationUserContext(getLowercaseLanguageDisplayName(), getTaskDescription(), getUserCode(), getTextHint(), getCodeHint())
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.jetbrains.educational.ml.hints.context
 
 import com.jetbrains.educational.ml.hints.hint.TextHint
+import com.jetbrains.educational.ml.hints.hint.UserCode
 import com.jetbrains.educational.ml.hints.processors.TaskProcessor
 import com.jetbrains.educational.ml.hints.prompt.HintsPromptProvider
 
@@ -26,11 +27,11 @@ data class ImplementNextStepCodeContext(
      */
     internal fun create(
       taskProcessor: TaskProcessor,
-      userCode: String,
+      userCode: UserCode,
       textHint: TextHint,
     ) = ImplementNextStepCodeContext(
-      taskProcessor.lowercaseLanguageDisplayName,
-      userCode,
+      taskProcessor.getLowercaseLanguageDisplayName(),
+      userCode.code,
       textHint.text,
       HintsPromptProvider.buildTestFailureDetailsBlock(taskProcessor.getTestFailureContext()),
     )

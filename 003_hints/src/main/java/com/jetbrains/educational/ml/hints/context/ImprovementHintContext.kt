@@ -1,6 +1,7 @@
 package com.jetbrains.educational.ml.hints.context
 
 import com.jetbrains.educational.ml.hints.hint.CodeHint
+import com.jetbrains.educational.ml.hints.hint.UserCode
 import com.jetbrains.educational.ml.hints.processors.TaskProcessor
 
 /**
@@ -23,11 +24,11 @@ data class ImprovementHintContext(
      */
     internal fun create(
       taskProcessor: TaskProcessor,
-      userCode: String,
+      userCode: UserCode,
       codeHint: CodeHint,
     ) = ImprovementHintContext(
-      language = taskProcessor.lowercaseLanguageDisplayName,
-      userCode = userCode,
+      language = taskProcessor.getLowercaseLanguageDisplayName(),
+      userCode = userCode.code,
       codeHint = codeHint.code,
     )
   }

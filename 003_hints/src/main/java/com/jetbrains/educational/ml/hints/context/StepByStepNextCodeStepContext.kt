@@ -1,5 +1,6 @@
 package com.jetbrains.educational.ml.hints.context
 
+import com.jetbrains.educational.ml.hints.hint.UserCode
 import com.jetbrains.educational.ml.hints.processors.TaskProcessor
 import com.jetbrains.educational.ml.hints.prompt.HintsPromptProvider
 
@@ -30,7 +31,7 @@ data class StepByStepNextCodeStepContext(
 ) : CodeHintContext {
 
   companion object {
-    internal fun create(taskProcessor: TaskProcessor, userCode: String): StepByStepNextCodeStepContext {
+    internal fun create(taskProcessor: TaskProcessor, userCode: UserCode): StepByStepNextCodeStepContext {
       // A null result counts as no task functions, so every author function then passes the filter
       // below.
       val userFunctions = taskProcessor.getFunctionsFromTask() ?: listOf()
@@ -39,13 +40,13 @@ data class StepByStepNextCodeStepContext(
       // duplicates kept. For example, author [f, g, h] and task [g] give [f, h]. A null author
       // list gives an empty list.
       return StepByStepNextCodeStepContext(
-        taskProcessor.lowercaseLanguageDisplayName,
-        userCode,
-        taskProcessor.taskTextRepresentation,
-        taskProcessor.functionsSetStrFromAuthorSolution?.filter { it !in userFunctions } ?: listOf(),
+        taskProcessor.getLowercaseLanguageDisplayName(),
+        userCode.code,
+        taskProcessor.getTaskTextRepresentation(),
+        taskProcessor.getFunctionsSetStrFromAuthorSolution()?.filter { it !in userFunctions } ?: listOf(),
         userFunctions,
-        taskProcessor.hintsTextRepresentation,
-        taskProcessor.theoryTextRepresentation,
+        taskProcessor.getHintsTextRepresentation(),
+        taskProcessor.getTheoryTextRepresentation(),
         taskProcessor.getStringsFromAuthorSolution()?.filter { it !in userStrings } ?: listOf(),
         HintsPromptProvider.buildTestFailureDetailsBlock(taskProcessor.getTestFailureContext()),
       )

@@ -1,5 +1,6 @@
 package com.jetbrains.educational.ml.hints.context
 
+import com.jetbrains.educational.ml.hints.hint.UserCode
 import com.jetbrains.educational.ml.hints.processors.TaskProcessor
 import com.jetbrains.educational.ml.hints.prompt.HintsPromptProvider
 
@@ -33,24 +34,24 @@ data class TaskCompletionGuidanceContext(
     /**
      * Build [TaskCompletionGuidanceContext] from [TaskProcessor] and the user's code.
      */
-    internal fun create(taskProcessor: TaskProcessor, userCode: String): TaskCompletionGuidanceContext {
+    internal fun create(taskProcessor: TaskProcessor, userCode: UserCode): TaskCompletionGuidanceContext {
       // A missing function list counts as empty, so no author function is filtered out and
       // userFunctions is empty.
-      val functionsFromTask = taskProcessor.functionsFromTask ?: emptyList()
-      val stringsFromTask = taskProcessor.stringsFromTask
+      val functionsFromTask = taskProcessor.getFunctionsFromTask() ?: emptyList()
+      val stringsFromTask = taskProcessor.getStringsFromTask()
       // Author-side functions and strings already in the task file are dropped, keeping only what
       // the user has yet to write. For example, author functions [a, b] with task functions [b]
       // give [a]. Missing author data gives an empty list.
       return TaskCompletionGuidanceContext(
-        language = taskProcessor.lowercaseLanguageDisplayName,
-        userCode = userCode,
-        taskText = taskProcessor.taskTextRepresentation,
-        authorFunctions = taskProcessor.functionsSetStrFromAuthorSolution?.filterNot { it in functionsFromTask } ?: emptyList(),
+        language = taskProcessor.getLowercaseLanguageDisplayName(),
+        userCode = userCode.code,
+        taskText = taskProcessor.getTaskTextRepresentation(),
+        authorFunctions = taskProcessor.getFunctionsSetStrFromAuthorSolution()?.filterNot { it in functionsFromTask } ?: emptyList(),
         userFunctions = functionsFromTask,
-        hints = taskProcessor.hintsTextRepresentation,
-        theorySummary = taskProcessor.theoryTextRepresentation,
-        stringsFromTask = taskProcessor.stringsFromAuthorSolution?.filterNot { it in stringsFromTask } ?: emptyList(),
-        testFailureBlock = HintsPromptProvider.buildTestFailureDetailsBlock(taskProcessor.testFailureContext),
+        hints = taskProcessor.getHintsTextRepresentation(),
+        theorySummary = taskProcessor.getTheoryTextRepresentation(),
+        stringsFromTask = taskProcessor.getStringsFromAuthorSolution()?.filterNot { it in stringsFromTask } ?: emptyList(),
+        testFailureBlock = HintsPromptProvider.buildTestFailureDetailsBlock(taskProcessor.getTestFailureContext()),
       )
     }
   }

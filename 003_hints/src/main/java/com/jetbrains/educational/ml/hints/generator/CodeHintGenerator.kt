@@ -24,7 +24,7 @@ abstract class CodeHintGenerator(private val taskProcessor: TaskProcessor) :
     if (requiredCodeHintFunctions.isNotBlank()) {
       asCodeHint(requiredCodeHintFunctions)
     }
-    val testFailureContext = taskProcessor.testFailureContext
+    val testFailureContext = taskProcessor.getTestFailureContext()
     // On a compilation error the unenhanced hint is returned. Otherwise any exception during
     // enhancement yields null, not the unenhanced hint.
     return if (testFailureContext?.isCompilationError == true) {
@@ -68,7 +68,7 @@ abstract class CodeHintGenerator(private val taskProcessor: TaskProcessor) :
    * @param initialUserCode user code from file from context
    * @param codeHint received code hint
    */
-  private fun getEnhancedCodeHint(initialUserCode: String?, codeHint: CodeHint): CodeHint {
+  private fun getEnhancedCodeHint(initialUserCode: String, codeHint: CodeHint): CodeHint {
     val changedFunctionNames = taskProcessor.getModifiedFunctionNameInCodeHint(initialUserCode, codeHint.code)
     // A recommended short function from the solution takes priority. Otherwise the changes are
     // reduced to the modified functions and then inspections are applied.

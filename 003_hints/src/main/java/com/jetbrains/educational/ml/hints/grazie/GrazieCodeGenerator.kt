@@ -10,7 +10,7 @@ import com.jetbrains.educational.ml.hints.prompt.HintsPromptGenerator
  * Code hints need the task processor, which goes to the base class; the text and validation
  * generators take none.
  */
-class GrazieCodeGenerator(taskProcessor: TaskProcessor<*>) : CodeHintGenerator(taskProcessor) {
+class GrazieCodeGenerator(taskProcessor: TaskProcessor) : CodeHintGenerator(taskProcessor) {
   override suspend fun queryHint(context: CodeHintContext): CodeHint {
     val prompt = HintsPromptGenerator.generateCodeHintPrompt(context)
     return HintsGrazieClient.getCodeHint(prompt)

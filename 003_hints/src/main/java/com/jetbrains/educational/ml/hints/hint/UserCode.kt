@@ -5,4 +5,4 @@ package com.jetbrains.educational.ml.hints.hint
  * user in the form of [String].
  */
 @JvmInline
-value class UserCode(val value: String)
+value class UserCode(val code: String)

@@ -76,16 +76,16 @@ object HintsPromptGenerator {
         // no context argument and are rebuilt on every call.
         return when (validationContext) {
             is HintsValidationUserContext -> ValidationHintPrompt(
-                systemPrompt = HintsPromptProvider.buildHintsValidationSystemPrompt(),
-                userPrompt = HintsPromptProvider.buildHintsValidationUserPrompt(validationContext)
+                validationHintSystemPrompt = HintsPromptProvider.buildHintsValidationSystemPrompt(),
+                validationHintUserPrompt = HintsPromptProvider.buildHintsValidationUserPrompt(validationContext)
             )
             is FeedbackTypeContext -> ValidationHintPrompt(
-                systemPrompt = null,
-                userPrompt = HintsPromptProvider.buildFeedbackTypePrompt(validationContext)
+                validationHintSystemPrompt = null,
+                validationHintUserPrompt = HintsPromptProvider.buildFeedbackTypePrompt(validationContext)
             )
             is CompilationErrorHintsValidationUserContext -> ValidationHintPrompt(
-                systemPrompt = HintsPromptProvider.buildCompilationErrorHintsValidationSystemPrompt(),
-                userPrompt = HintsPromptProvider.buildCompilationErrorHintsValidationUserPrompt(validationContext)
+                validationHintSystemPrompt = HintsPromptProvider.buildCompilationErrorHintsValidationSystemPrompt(),
+                validationHintUserPrompt = HintsPromptProvider.buildCompilationErrorHintsValidationUserPrompt(validationContext)
             )
             else -> throw IllegalArgumentException("Invalid ValidationContext")
         }

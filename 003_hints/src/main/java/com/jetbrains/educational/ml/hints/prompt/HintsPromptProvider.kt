@@ -177,7 +177,7 @@ object HintsPromptProvider : PromptProvider() {
         return process(
             HintsPromptTemplate.HINTS_VALIDATION_SYSTEM_PROMPT_TEMPLATE,
             HintsValidationSystemContext(
-                criteria = process(HintsPromptTemplate.VALIDATION_HINTS_CRITERIA_TEMPLATE)
+                validationHintsCriteria = process(HintsPromptTemplate.VALIDATION_HINTS_CRITERIA_TEMPLATE)
             )
         ).let { ValidationHintSystemPrompt(it) }
     }
@@ -193,7 +193,7 @@ object HintsPromptProvider : PromptProvider() {
         return process(
             HintsPromptTemplate.COMPILATION_ERROR_HINTS_VALIDATION_SYSTEM_PROMPT_TEMPLATE,
             CompilationErrorHintsValidationSystemContext(
-                criteria = process(HintsPromptTemplate.VALIDATION_COMPILATION_ERROR_HINTS_CRITERIA_TEMPLATE)
+                validationCompilationErrorHintsCriteria = process(HintsPromptTemplate.VALIDATION_COMPILATION_ERROR_HINTS_CRITERIA_TEMPLATE)
             )
         ).let { ValidationHintSystemPrompt(it) }
     }

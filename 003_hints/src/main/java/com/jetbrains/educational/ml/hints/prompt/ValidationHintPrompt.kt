@@ -9,7 +9,7 @@ package com.jetbrains.educational.ml.hints.prompt
  * - The `validationHintUserPrompt` may contain a user-generated hint to be validated.
  * - The `validationHintSystemPrompt` may store an internal system-generated hint for reference.
  */
-data class ValidationHintPrompt private constructor(
+data class ValidationHintPrompt internal constructor(
     val validationHintSystemPrompt: ValidationHintSystemPrompt?,
     val validationHintUserPrompt: ValidationHintUserPrompt,
 )

@@ -50,7 +50,7 @@ class ValidationHintAssistant(
         // is caught again, and the Result holds the mapped AiAssistantException.
         return runCatching {
             val result = validationHintGenerator.validateHint(context)
-            transform(result)
+            transform(result!!)
         }
             .recoverCatching { exception ->
                 throw AiAssistantException.get(exception)
@@ -73,8 +73,8 @@ class ValidationHintAssistant(
         // This context takes no caller input. It is built only from the fixed feedback criteria
         // and the processor.
         val context = FeedbackTypeContext.create(
-            feedbackCriteria = HintsPromptProvider.buildFeedbackCriteria(),
-            validationHintProcessor = validationHintProcessor
+            criterion = HintsPromptProvider.buildFeedbackCriteria(),
+            processor = validationHintProcessor
         )
         // The constructor reference stores the raw generator text unparsed as feedbackType, so any
         // surrounding text the generator returns ends up in the response.

@@ -3,7 +3,7 @@ package com.jetbrains.educational.ml.hints.validation
 /**
  * The validation of hints.
  */
-internal data class ValidationOfHintsResponse(
+data class ValidationOfHintsResponse(
   val information: String,
   val levelOfDetail: String,
   val personalized: String,

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import kotlin.text.Regex
 import kotlin.text.RegexOption
 
-internal sealed interface ValidationResponse {
+sealed interface ValidationResponse {
   companion object {
     /**
      * Creates a specific [ValidationResponse] object from the text without markdown quotes.
