@@ -1,0 +1,13 @@
+The student's ${language} code does not compile.
+Apply the fix that this explanation describes to the code, changing as little as possible.
+
+Explanation:
+${textHint}
+
+Student's code:
+```${language}
+${userCode}
+```
+
+Answer with the code in one fenced block opened with ```${language} and closed with ```.
+Put a line `### Added line:` before each line you add and a line `### Changed line:` before each line you change.

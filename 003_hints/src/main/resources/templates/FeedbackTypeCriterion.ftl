@@ -1,0 +1,4 @@
+- knowledge about task: the hint explains what the task asks for
+- knowledge about concepts: the hint explains a concept of the language or of programming
+- knowledge about mistakes: the hint points at a mistake in the code
+- knowledge about how to proceed: the hint tells what to do next

@@ -1,0 +1,8 @@
+- comprehensible: can the student understand the hint?
+- unnecessaryContent: does the hint hold anything not needed to fix the error?
+- hasExplanation: does the hint explain the error?
+- explanationCorrect: is that explanation correct?
+- hasFix: does the hint give a fix?
+- fixCorrect: does the fix resolve the error?
+- correctImplementation: does the code hint compile and keep the student's intent?
+- improvementOverTheOriginal: is the code hint better than the student's code?

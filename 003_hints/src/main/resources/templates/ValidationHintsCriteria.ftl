@@ -1,0 +1,10 @@
+- information: does the text hint give information the student can act on?
+- levelOfDetail: is the hint detailed enough, and not too detailed?
+- personalized: does the hint fit the student's own code?
+- intersection: do the text hint and the code hint say the same thing?
+- appropriate: is the hint right for this step of the task?
+- specific: does the hint name one concrete step?
+- misleadingInformation: does the hint hold anything wrong or misleading?
+- codeQuality: is the code hint correct and clean code?
+- kotlinStyle: does the code hint follow the language's usual style?
+- length: is the hint short enough?
