@@ -49,8 +49,8 @@ public abstract class BaseAssistant(
   override suspend fun getHint(code: String): Result<AiAssistantHint> = runCatching {
     val userCode = getUserCode(code)
     getHintData(userCode)
-  }.onFailure { cause ->
-    AiAssistantException.get(cause)
+  }.recoverCatching { cause ->
+    throw AiAssistantException.get(cause)
   }
 
   /**
@@ -83,8 +83,8 @@ public abstract class BaseAssistant(
   override suspend fun getHintInternal(code: String): Result<AiAssistantHintInternal> = runCatching {
     val userCode = getUserCode(code)
     getHintDataInternal(userCode)
-  }.onFailure { cause ->
-    AiAssistantException.get(cause)
+  }.recoverCatching { cause ->
+    throw AiAssistantException.get(cause)
   }
 
   /**

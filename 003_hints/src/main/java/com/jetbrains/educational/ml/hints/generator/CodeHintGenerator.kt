@@ -19,10 +19,10 @@ abstract class CodeHintGenerator(private val taskProcessor: TaskProcessor) :
     // Captured before generation so the hint can later be compared against the user's original
     // code to find the functions it changed.
     val initialUserCode = codeHintContext.userCode
-    val codeHint = generateCodeHint(codeHintContext)
+    var codeHint = generateCodeHint(codeHintContext)
     val requiredCodeHintFunctions = taskProcessor.extractRequiredFunctionsFromCodeHint(codeHint.code)
     if (requiredCodeHintFunctions.isNotBlank()) {
-      asCodeHint(requiredCodeHintFunctions)
+      codeHint = asCodeHint(requiredCodeHintFunctions)
     }
     val testFailureContext = taskProcessor.getTestFailureContext()
     // On a compilation error the unenhanced hint is returned. Otherwise any exception during
