@@ -31,6 +31,7 @@ object StandIn {
 class TestTaskProcessor(
   private val failure: TestFailureContext? = null,
   var enhancementFailures: Int = 0,
+  private val language: String = "kotlin",
 ) : TaskProcessor {
   override fun getTestFailureContext() = failure
   override fun getShortFunctionFromSolutionIfRecommended(code: String, functionName: String): String? = null
@@ -52,7 +53,7 @@ class TestTaskProcessor(
   override fun getFunctionsSetStrFromAuthorSolution() = listOf("fun main()", "fun greet()")
   override fun getStringsFromTask() = emptyList<String>()
   override fun getStringsFromAuthorSolution() = listOf("Hello")
-  override fun getLowercaseLanguageDisplayName() = "kotlin"
+  override fun getLowercaseLanguageDisplayName() = language
 }
 
 class TestValidationProcessor : ValidationHintProcessor {

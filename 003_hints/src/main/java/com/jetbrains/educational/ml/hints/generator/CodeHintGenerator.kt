@@ -83,7 +83,7 @@ abstract class CodeHintGenerator(private val taskProcessor: TaskProcessor) :
   private fun getCodeFromResponse(response: String): String? {
     // Lazy matching takes only the first fenced block, and DOT_MATCHES_ALL lets it span lines. For
     // example, with the name "python", "```python\nx = 1\n```" yields "x = 1" after trim.
-    val regex = "```${taskProcessor.getLowercaseLanguageDisplayName()}(.*?)```".toRegex(setOf(RegexOption.DOT_MATCHES_ALL, RegexOption.MULTILINE))
+    val regex = "```${Regex.escape(taskProcessor.getLowercaseLanguageDisplayName())}(.*?)```".toRegex(setOf(RegexOption.DOT_MATCHES_ALL, RegexOption.MULTILINE))
     return regex.find(response)?.groups?.get(1)?.value?.trim()
   }
 

@@ -32,7 +32,7 @@ class AiHintsAssistantTest {
   }
 
   @Test
-  fun `a reply without valid code is asked again, and two identical ones fail`() = runBlocking<Unit> {
+  fun `a reply without valid code is asked again, two identical ones fail, and the fence names the language as written`() = runBlocking<Unit> {
     StandIn.replies("I would add a println.", codeReply, "Call println.")
     val hint = AiHintsAssistant.getAssistant(TestTaskProcessor()).getHint(userCode).getOrThrow()
     assertEquals("// applied\n$stepCode", hint.codeHint?.code)
@@ -44,6 +44,10 @@ class AiHintsAssistantTest {
     val failure = AiHintsAssistant.getAssistant(TestTaskProcessor()).getHint(userCode).exceptionOrNull()
     assertIs<UnknownException>(failure)
     assertIs<IllegalStateException>(failure.cause)
+
+    StandIn.replies("```c++\n$stepCode\n```", "Call println.")
+    val plusHint = AiHintsAssistant.getAssistant(TestTaskProcessor(language = "c++")).getHint(userCode).getOrThrow()
+    assertEquals("// applied\n$stepCode", plusHint.codeHint?.code)
   }
 
   @Test
