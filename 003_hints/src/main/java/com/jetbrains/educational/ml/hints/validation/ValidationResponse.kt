@@ -21,9 +21,9 @@ sealed interface ValidationResponse {
       // Every property is a non-null String, so a missing JSON field makes this read fail.
       jacksonObjectMapper().readValue(matchResult, classType)
     }.onFailure {
-      // error throws IllegalStateException here, so callers see that type instead of the Jackson
-      // exception.
-      error("Failed to parse validation of hints response $this")
+      // Throws IllegalStateException here, so callers see that type, with the Jackson exception
+      // as its cause.
+      throw IllegalStateException("Failed to parse validation of hints response $text", it)
     }.getOrThrow()
   }
 }

@@ -1,5 +1,6 @@
 package com.jetbrains.educational.ml.hints.validation
 
+import com.fasterxml.jackson.core.JsonProcessingException
 import com.jetbrains.educational.ml.core.exception.UnknownException
 import com.jetbrains.educational.ml.hints.StandIn
 import com.jetbrains.educational.ml.hints.TestValidationProcessor
@@ -57,5 +58,8 @@ class ValidationHintAssistantTest {
     StandIn.replies("The hint looks fine.")
     val failure = assistant.processValidationHints(HintsValidationUserContext.create(processor)).exceptionOrNull()
     assertIs<UnknownException>(failure)
+    val cause = assertIs<IllegalStateException>(failure.cause)
+    assertTrue("The hint looks fine." in cause.message!!, cause.message)
+    assertIs<JsonProcessingException>(cause.cause)
   }
 }
