@@ -1,8 +1,6 @@
 package com.jetbrains.educational.ml.hints.validation
 
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
-import kotlin.text.Regex
-import kotlin.text.RegexOption
 
 sealed interface ValidationResponse {
   companion object {
@@ -16,10 +14,10 @@ sealed interface ValidationResponse {
      */
     fun <T : ValidationResponse> create(text: String, classType: Class<T>): T = runCatching {
       // Strips an optional markdown code fence around the response
-      val matchResult = Regex("^(```\\w*)?(.*?)(```)?$", RegexOption.DOT_MATCHES_ALL)
+      val unquotedText = Regex("^(```\\w*)?(.*?)(```)?$", RegexOption.DOT_MATCHES_ALL)
         .matchEntire(text)?.groups?.get(2)?.value ?: text
       // Every property is a non-null String, so a missing JSON field makes this read fail.
-      jacksonObjectMapper().readValue(matchResult, classType)
+      jacksonObjectMapper().readValue(unquotedText, classType)
     }.onFailure {
       // Throws IllegalStateException here, so callers see that type, with the Jackson exception
       // as its cause.
