@@ -13,7 +13,6 @@ import com.jetbrains.educational.core.format.domain.IntBasedDomain
 import com.jetbrains.educational.core.format.domain.LessonEduId
 import com.jetbrains.educational.core.format.domain.SectionEduId
 import com.jetbrains.educational.core.format.domain.TaskEduId
-import kotlin.jvm.java
 import kotlin.reflect.KClass
 
 object EduAiMapper {
@@ -58,7 +57,7 @@ object EduAiMapper {
       }
     }
 
-    private abstract class IntBasedJsonKeySerializer<T : IntBasedDomain>() : JsonSerializer<T>() {
+    private abstract class IntBasedJsonKeySerializer<T : IntBasedDomain> : JsonSerializer<T>() {
       override fun serialize(value: T, gen: JsonGenerator, serializers: SerializerProvider) {
         // Writes only the wrapped integer, never the toString form "TaskEduId(42)".
         gen.writeFieldName(value.value.toString())
