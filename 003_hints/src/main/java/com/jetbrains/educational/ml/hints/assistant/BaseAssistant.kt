@@ -16,7 +16,7 @@ import com.jetbrains.educational.ml.hints.prompt.HintsPromptGenerator
  * The class for querying text and code hints from language models
  * using given task description and student's solution
  */
-public abstract class BaseAssistant(
+abstract class BaseAssistant(
   protected val taskProcessor: TaskProcessor,
   private val codeHintGenerator: CodeHintGenerator,
   private val textHintGenerator: TextHintGenerator,
@@ -68,7 +68,7 @@ public abstract class BaseAssistant(
 
     // If we failed to obtain the code in the first iteration, try to retrieve it with the textual hint
     val finalCodeHint = codeHint
-                        ?: (this.getRetryCodeHintContext(userCode, textHint)).let { codeHintGenerator.getCodeHint(it) }
+                        ?: this.getRetryCodeHintContext(userCode, textHint).let { codeHintGenerator.getCodeHint(it) }
 
     // Process the obtained code to insert it inside some file
     val processedCodeHint = finalCodeHint?.let { CodeHint(taskProcessor.applyCodeHint(it.code) ?: it.code) }
@@ -103,7 +103,7 @@ public abstract class BaseAssistant(
 
     // If we failed to obtain the code in the first iteration, try to retrieve it with the textual hint
     val finalCodeHint = codeHint
-                        ?: (this.getRetryCodeHintContext(userCode, textHint)).let { codeHintGenerator.getCodeHint(it) }
+                        ?: this.getRetryCodeHintContext(userCode, textHint).let { codeHintGenerator.getCodeHint(it) }
 
     return AiAssistantHintInternal(
       textHint = textHint,
