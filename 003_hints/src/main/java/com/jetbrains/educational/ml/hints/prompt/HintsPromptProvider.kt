@@ -46,7 +46,7 @@ object HintsPromptProvider : PromptProvider() {
                 object : TypeReference<Map<String, Map<String, Any>>>() {}
             ).values.firstOrNull() ?: emptyMap()
         } else {
-            return emptyMap()
+            emptyMap()
         }
     }
 
